@@ -163,10 +163,10 @@ public class RankData extends SavedData {
     }
 
     public boolean reorder(List<String> newOrder) {
-        // The new order must be a permutation of the current names. The size check together with
-        // containsAll rejects missing names, but a list with a duplicate that also omits one name
-        // still passes both checks.
-        if (newOrder.size() != this.ranks.size() || !this.ranks.keySet().containsAll(newOrder)) {
+        // The new order must be a permutation of the current names: the same size, no duplicate
+        // and only known names, so no rank can be left out.
+        if (newOrder.size() != this.ranks.size() || new HashSet<>(newOrder).size() != newOrder.size()
+                || !this.ranks.keySet().containsAll(newOrder)) {
             return false;
         }
         Map<String, Rank> reordered = new LinkedHashMap<>();

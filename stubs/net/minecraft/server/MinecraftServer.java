@@ -1,0 +1,59 @@
+// Stand-in for Minecraft's server (not the game): one world folder, its players, commands, recipes and main-thread queue.
+package net.minecraft.server;
+
+import java.nio.file.Path;
+import java.util.ArrayDeque;
+import java.util.Queue;
+import java.util.concurrent.Executor;
+
+import net.minecraft.commands.Commands;
+import net.minecraft.server.level.ServerLevel;
+import net.minecraft.server.players.PlayerList;
+import net.minecraft.world.item.crafting.RecipeManager;
+import net.minecraft.world.level.storage.DimensionDataStorage;
+
+public class MinecraftServer implements Executor {
+    private final Queue<Runnable> tasks = new ArrayDeque<>();
+    private final ServerLevel overworld;
+    private final PlayerList playerList = new PlayerList();
+    private final Commands commands = new Commands();
+    private final RecipeManager recipeManager = new RecipeManager();
+
+    public MinecraftServer(Path worldDir) {
+        this.overworld = new ServerLevel(this, new DimensionDataStorage(worldDir.resolve("data")));
+    }
+
+    public ServerLevel m_129783_() {
+        return overworld;
+    }
+
+    public PlayerList m_6846_() {
+        return playerList;
+    }
+
+    public Commands m_129892_() {
+        return commands;
+    }
+
+    public RecipeManager getRecipeManager() {
+        return recipeManager;
+    }
+
+    /** Queues work for the server's main thread. */
+    @Override
+    public void execute(Runnable task) {
+        tasks.add(task);
+    }
+
+    /** One tick: the queued work, then each open menu that is no longer valid is closed. */
+    public void tick() {
+        for (Runnable task = tasks.poll(); task != null; task = tasks.poll()) {
+            task.run();
+        }
+        playerList.m_11314_().forEach(player -> player.closeInvalidMenu());
+    }
+
+    public void save() {
+        overworld.m_8895_().save();
+    }
+}
