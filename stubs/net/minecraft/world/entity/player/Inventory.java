@@ -1,0 +1,10 @@
+// Stand-in for Minecraft's player Inventory (not the game): handed to the menus it opens.
+package net.minecraft.world.entity.player;
+
+public class Inventory {
+    public final Player player;
+
+    public Inventory(Player player) {
+        this.player = player;
+    }
+}
