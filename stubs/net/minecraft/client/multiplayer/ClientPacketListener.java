@@ -2,7 +2,6 @@
 package net.minecraft.client.multiplayer;
 
 import java.util.Collection;
-import java.util.List;
 
 import net.minecraft.server.MinecraftServer;
 

@@ -7,7 +7,6 @@ import net.minecraft.world.entity.player.Player;
 public class CraftingMenu extends AbstractContainerMenu {
 
     public CraftingMenu(int containerId, Inventory inventory, ContainerLevelAccess access) {
-        super(containerId);
     }
 
     /** Valid only next to a crafting table block, and the stand-in world holds no blocks. */
