@@ -1,17 +1,14 @@
 // Stand-in for the game's client (not the game): one instance in this JVM, shown screens at a fixed GUI size, its main-thread queue.
 package net.minecraft.client;
 
-import java.util.ArrayDeque;
-import java.util.Queue;
-import java.util.concurrent.Executor;
-
 import net.minecraft.client.gui.Font;
 import net.minecraft.client.gui.screens.Screen;
 import net.minecraft.client.multiplayer.ClientPacketListener;
 import net.minecraft.server.Main;
 import net.minecraft.server.level.ServerPlayer;
+import net.minecraft.util.thread.BlockableEventLoop;
 
-public class Minecraft implements Executor {
+public class Minecraft extends BlockableEventLoop {
     public static final int GUI_WIDTH = 427;
     public static final int GUI_HEIGHT = 240;
     private static final Minecraft INSTANCE = new Minecraft();
@@ -21,7 +18,6 @@ public class Minecraft implements Executor {
     public final Options f_91066_ = new Options();
     /** The player of the integrated server that this client plays (single-player loopback); null before anyone joins. */
     public ServerPlayer loopbackPlayer;
-    private final Queue<Runnable> tasks = new ArrayDeque<>();
 
     public static Minecraft m_91087_() {
         return INSTANCE;
@@ -43,17 +39,6 @@ public class Minecraft implements Executor {
     public void disconnect() {
         loopbackPlayer = null;
         f_91080_ = null;
-        tasks.clear();
-    }
-
-    @Override
-    public void execute(Runnable task) {
-        tasks.add(task);
-    }
-
-    public void runTasks() {
-        for (Runnable task = tasks.poll(); task != null; task = tasks.poll()) {
-            task.run();
-        }
+        dropAllTasks();
     }
 }

@@ -132,7 +132,7 @@ public final class Main {
             }
         }
         server.tick();
-        Minecraft.m_91087_().runTasks();
+        Minecraft.m_91087_().runAllTasks();
     }
 
     private void join(String name) {
@@ -160,7 +160,7 @@ public final class Main {
         }
     }
 
-    /** The HUD while Tab is held: the player list overlay, then its text. */
+    /** The HUD while Tab is held: the player list overlay, then its text and colours. */
     private void tabList() {
         Minecraft client = Minecraft.m_91087_();
         GuiGraphics graphics = new GuiGraphics(Minecraft.GUI_WIDTH);
@@ -171,7 +171,7 @@ public final class Main {
         if (!event.isCanceled()) {
             print("[tab] vanilla player list");
         }
-        graphics.texts.forEach(text -> print("[tab] " + text.text()));
+        graphics.texts.forEach(text -> print("[tab] " + text.text() + String.format(" #%06X", text.color() & 0xFFFFFF)));
     }
 
     /** Offline-mode profile: the same UUID for a name, run after run. */

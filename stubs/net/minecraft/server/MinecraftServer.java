@@ -2,18 +2,15 @@
 package net.minecraft.server;
 
 import java.nio.file.Path;
-import java.util.ArrayDeque;
-import java.util.Queue;
-import java.util.concurrent.Executor;
 
 import net.minecraft.commands.Commands;
 import net.minecraft.server.level.ServerLevel;
 import net.minecraft.server.players.PlayerList;
+import net.minecraft.util.thread.BlockableEventLoop;
 import net.minecraft.world.item.crafting.RecipeManager;
 import net.minecraft.world.level.storage.DimensionDataStorage;
 
-public class MinecraftServer implements Executor {
-    private final Queue<Runnable> tasks = new ArrayDeque<>();
+public class MinecraftServer extends BlockableEventLoop {
     private final ServerLevel overworld;
     private final PlayerList playerList = new PlayerList();
     private final Commands commands = new Commands();
@@ -39,17 +36,9 @@ public class MinecraftServer implements Executor {
         return recipeManager;
     }
 
-    /** Queues work for the server's main thread. */
-    @Override
-    public void execute(Runnable task) {
-        tasks.add(task);
-    }
-
     /** One tick: the queued work, then each open menu that is no longer valid is closed. */
     public void tick() {
-        for (Runnable task = tasks.poll(); task != null; task = tasks.poll()) {
-            task.run();
-        }
+        runAllTasks();
         playerList.m_11314_().forEach(player -> player.closeInvalidMenu());
     }
 

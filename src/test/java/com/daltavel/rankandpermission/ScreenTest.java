@@ -132,7 +132,8 @@ class ScreenTest {
     @Test
     void theTabListOrdersCardsByRankThenName() {
         console.run("join carl", "join dave", "click " + row(360, 1) + " right", "click " + row(360, 2));
-        assertEquals(List.of("[tab] Joueurs en ligne (4)", "[tab] bob", "[tab] VIP", "[tab] alice", "[tab] joueur",
-                "[tab] dave", "[tab] joueur", "[tab] carl"), console.run("tab"));
+        assertEquals(List.of("[tab] Joueurs en ligne (4) #E0E0E0", "[tab] bob #FFFFFF", "[tab] VIP #5599FF",
+                "[tab] alice #FFFFFF", "[tab] joueur #55FF55", "[tab] dave #FFFFFF", "[tab] joueur #55FF55",
+                "[tab] carl #FFFFFF"), console.run("tab"));
     }
 }

@@ -47,13 +47,13 @@ class WorldTest {
         Console console = new Console(world);
         console.run("join alice", "join bob");
         assertEquals("joueur", console.rankOf("alice"));
-        assertEquals(List.of("[tab] Joueurs en ligne (2)", "[tab] alice", "[tab] joueur", "[tab] bob", "[tab] joueur"),
-                console.run("tab"));
+        assertEquals(List.of("[tab] Joueurs en ligne (2) #E0E0E0", "[tab] alice #FFFFFF", "[tab] joueur #55FF55",
+                "[tab] bob #FFFFFF", "[tab] joueur #55FF55"), console.run("tab"));
         console.data().assignRank(Console.uuid("bob"), "VIP");
         console = console.restart(world);
         console.run("join bob");
         assertEquals("VIP", console.rankOf("bob"));
-        assertEquals(List.of("[tab] Joueurs en ligne (1)", "[tab] bob", "[tab] VIP"), console.run("tab"));
+        assertEquals(List.of("[tab] Joueurs en ligne (1) #E0E0E0", "[tab] bob #FFFFFF", "[tab] VIP #5599FF"), console.run("tab"));
     }
 
     @Test
