@@ -40,6 +40,8 @@ import net.minecraftforge.fml.javafmlmod.FMLJavaModLoadingContext;
 public final class Main {
     /** Where every console line goes. */
     public static Consumer<String> out = System.out::println;
+    /** The lines that act on the client's screen: with no screen open they print "[screen] none". */
+    private static final List<String> CLIENT_LINES = List.of("click", "drag", "type", "screen");
     private static boolean modsLoaded;
 
     public final MinecraftServer server;
@@ -99,12 +101,19 @@ public final class Main {
         String[] words = text.split(" ");
         String rest = text.substring(Math.min(text.length(), words[0].length() + 1));
         Screen screen = Minecraft.m_91087_().f_91080_;
-        switch (words[0]) {
+        switch (screen == null && CLIENT_LINES.contains(words[0]) ? "no screen" : words[0]) {
+            case "no screen" -> print("[screen] none");
             case "join" -> join(words[1]);
             case "op" -> server.m_6846_().m_5749_(profile(words[1]));
             case "deop" -> server.m_6846_().m_5750_(profile(words[1]));
-            case "give" -> server.m_6846_().getPlayerByName(words[1])
-                    .m_21008_(InteractionHand.MAIN_HAND, new ItemStack(words[2], Integer.parseInt(words[3])));
+            case "give" -> {
+                ServerPlayer player = server.m_6846_().getPlayerByName(words[1]);
+                if (player == null) {
+                    print("[console] Unknown line: " + text);
+                } else {
+                    player.m_21008_(InteractionHand.MAIN_HAND, new ItemStack(words[2], Integer.parseInt(words[3])));
+                }
+            }
             case "click" -> screen.m_6375_(num(words[1]), num(words[2]), words.length > 3 && words[3].equals("right") ? 1 : 0);
             case "drag" -> {
                 screen.m_6375_(num(words[1]), num(words[2]), 0);

@@ -1,4 +1,5 @@
-// Stand-in for Minecraft's server (not the game): one world folder, its players, commands, recipes and main-thread queue.
+// Stand-in for Minecraft's server (not the game): one world folder, its players and op list, commands, recipes and
+// main-thread queue.
 package net.minecraft.server;
 
 import java.nio.file.Path;
@@ -12,12 +13,13 @@ import net.minecraft.world.level.storage.DimensionDataStorage;
 
 public class MinecraftServer extends BlockableEventLoop {
     private final ServerLevel overworld;
-    private final PlayerList playerList = new PlayerList();
+    private final PlayerList playerList;
     private final Commands commands = new Commands();
     private final RecipeManager recipeManager = new RecipeManager();
 
     public MinecraftServer(Path worldDir) {
         this.overworld = new ServerLevel(this, new DimensionDataStorage(worldDir.resolve("data")));
+        this.playerList = new PlayerList(worldDir);
     }
 
     public ServerLevel m_129783_() {
@@ -44,5 +46,6 @@ public class MinecraftServer extends BlockableEventLoop {
 
     public void save() {
         overworld.m_8895_().save();
+        playerList.save();
     }
 }

@@ -1,8 +1,13 @@
-// Stand-in for Minecraft's PlayerList (not the game): the online players and the op list.
+// Stand-in for Minecraft's PlayerList (not the game): the online players and the op list, kept as <world>/ops.txt
+// (one UUID a line).
 package net.minecraft.server.players;
 
 import com.mojang.authlib.GameProfile;
 
+import java.io.IOException;
+import java.io.UncheckedIOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
@@ -14,6 +19,19 @@ import net.minecraft.server.level.ServerPlayer;
 public class PlayerList {
     private final List<ServerPlayer> players = new ArrayList<>();
     private final Set<UUID> ops = new HashSet<>();
+    private final Path opsFile;
+
+    /** Reads the op list that the world folder holds, if any. */
+    public PlayerList(Path worldDir) {
+        opsFile = worldDir.resolve("ops.txt");
+        try {
+            if (Files.exists(opsFile)) {
+                Files.readAllLines(opsFile).forEach(line -> ops.add(UUID.fromString(line)));
+            }
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+    }
 
     public boolean m_11303_(GameProfile profile) {
         return ops.contains(profile.getId());
@@ -37,5 +55,14 @@ public class PlayerList {
 
     public ServerPlayer getPlayerByName(String name) {
         return players.stream().filter(p -> p.m_36316_().getName().equals(name)).findFirst().orElse(null);
+    }
+
+    public void save() {
+        try {
+            Files.createDirectories(opsFile.getParent());
+            Files.write(opsFile, ops.stream().map(UUID::toString).toList());
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 }
