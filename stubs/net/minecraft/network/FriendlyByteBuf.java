@@ -91,4 +91,8 @@ public class FriendlyByteBuf {
     public int readInt() {
         return source.readInt();
     }
+
+    public int readableBytes() {
+        return source.readableBytes();
+    }
 }

@@ -10,11 +10,14 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.daltavel.rankandpermission.client.RankColorScreen;
 import com.daltavel.rankandpermission.client.RankMainScreen;
 import com.daltavel.rankandpermission.data.Rank;
+import com.daltavel.rankandpermission.network.NetworkHandler;
+import com.daltavel.rankandpermission.network.S2COpenRankParameterScreenPacket;
 
 import java.nio.file.Path;
 import java.util.List;
 
 import net.minecraft.client.Minecraft;
+import net.minecraftforge.network.PacketDistributor;
 
 import org.junit.jupiter.api.BeforeEach;
 import org.junit.jupiter.api.Test;
@@ -75,6 +78,12 @@ class ScreenTest {
         console.run("click " + row(150, 1), "click 200 76");
         assertEquals(List.of("[screen] Rank And Permission"), console.run("click 270 164"));
         assertTrue(console.data().getRank("VIP").has("craft"));
+        // values shorter than the toggles: the missing ones show OFF, can be switched and are saved as shown
+        NetworkHandler.CHANNEL.send(PacketDistributor.PLAYER.with(() -> console.player("alice")),
+                new S2COpenRankParameterScreenPacket("VIP", new boolean[] {true}));
+        console.run("screen", "click 200 128", "click 150 164");
+        assertTrue(console.data().getRank("VIP").has("furnace"));
+        assertFalse(console.data().getRank("VIP").has("craft"));
     }
 
     @Test

@@ -7,6 +7,7 @@ import com.daltavel.rankandpermission.network.NetworkHandler;
 import com.daltavel.rankandpermission.permission.Permissions;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import net.minecraft.client.gui.GuiGraphics;
@@ -24,8 +25,9 @@ public class RankParameterScreen extends Screen {
     public RankParameterScreen(String rankName, boolean[] values) {
         super(Component.m_237113_("Rank : " + rankName));
         this.rankName = rankName;
-        // Copied so toggles edit this screen's own array, not the caller's.
-        this.values = values.clone();
+        // Copied so toggles edit this screen's own array, not the caller's; a shorter array is
+        // padded with OFF so that every toggle has its value.
+        this.values = Arrays.copyOf(values, Math.max(values.length, Permissions.displayNames().size()));
         // Toggle i maps to values[i] through the key order of displayNames, which must match the
         // order the server uses.
         this.keys = new ArrayList<>(Permissions.displayNames().keySet());

@@ -21,7 +21,7 @@ public class C2SReorderRanksPacket {
     }
 
     public static C2SReorderRanksPacket decode(FriendlyByteBuf buf) {
-        return new C2SReorderRanksPacket(buf.m_236838_(ArrayList::new, FriendlyByteBuf::m_130277_));
+        return new C2SReorderRanksPacket(buf.m_236838_(count -> new ArrayList<>(), FriendlyByteBuf::m_130277_));
     }
 
     public static void handle(C2SReorderRanksPacket msg, Supplier<NetworkEvent.Context> ctxSupplier) {

@@ -31,6 +31,8 @@ public class C2SSaveRankPermissionsPacket {
     public static C2SSaveRankPermissionsPacket decode(FriendlyByteBuf buf) {
         String rankName = buf.m_130277_();
         int n = buf.m_130242_();
+        // Each value takes one byte: a count beyond the bytes left is refused before the array is made.
+        if (n > buf.readableBytes()) throw new IndexOutOfBoundsException("values: " + n + " > " + buf.readableBytes());
         boolean[] values = new boolean[n];
         for (int i = 0; i < n; i++) values[i] = buf.readBoolean();
         return new C2SSaveRankPermissionsPacket(rankName, values);
