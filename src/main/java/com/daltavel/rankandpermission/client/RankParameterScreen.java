@@ -41,7 +41,7 @@ public class RankParameterScreen extends Screen {
             String display = Permissions.displayNames().get(keys.get(i));
             int index = i;
             ToggleButton toggle = new ToggleButton(this.f_96543_ / 2 - 110, y, 220, 20, display,
-                    i < values.length && values[i], newValue -> values[index] = newValue);
+                    values[i], newValue -> values[index] = newValue);
             this.m_142416_(toggle);
             y += rowHeight;
         }
