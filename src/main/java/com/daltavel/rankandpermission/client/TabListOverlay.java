@@ -20,9 +20,9 @@ import net.minecraftforge.eventbus.api.SubscribeEvent;
 import net.minecraftforge.fml.common.Mod;
 
 /**
- * Liste des joueurs en ligne fa&ccedil;on dashboard : une carte par joueur avec sa t&ecirc;te (skin r&eacute;el),
- * son pseudo et son rank colori&eacute;. Remplace la liste vanilla ; ordre = hi&eacute;rarchie des ranks.
- * Rendu c&eacute;t&eacute; client uniquement.
+ * Liste des joueurs en ligne façon dashboard : une carte par joueur avec sa tête (skin réel),
+ * son pseudo et son rank colorié. Remplace la liste vanilla ; ordre = hiérarchie des ranks.
+ * Rendu côté client uniquement.
  */
 @Mod.EventBusSubscriber(modid = "rankandpermission", bus = Mod.EventBusSubscriber.Bus.FORGE, value = Dist.CLIENT)
 public final class TabListOverlay {
@@ -46,7 +46,7 @@ public final class TabListOverlay {
 
         Minecraft mc = Minecraft.m_91087_();
         if (mc.f_91066_.f_92099_ == null || !mc.f_91066_.f_92099_.m_90857_() || mc.m_91403_() == null) {
-            return; // la liste vanilla n'est affich&eacute;e que quand la touche tab est maintenue
+            return; // la liste vanilla n'est affichée que quand la touche tab est maintenue
         }
         // The vanilla list is cancelled only after the checks above, so it is never hidden while
         // this overlay is not drawing.
@@ -60,7 +60,7 @@ public final class TabListOverlay {
             if (ia < 0) {
                 // A negative index means no known rank, so these players fall below every ranked
                 // one and are then sorted by name without regard to case.
-                ia = Integer.MAX_VALUE; // pas de rank attribu&eacute; : tout en bas, par ordre alphabétique
+                ia = Integer.MAX_VALUE; // pas de rank attribué : tout en bas, par ordre alphabétique
             }
             if (ib < 0) {
                 ib = Integer.MAX_VALUE;
