@@ -24,17 +24,17 @@ public class S2CSyncTabDataPacket {
         this.players = players;
     }
 
-    public static void encode(S2CSyncTabDataPacket p, FriendlyByteBuf buf) {
-        buf.m_130130_(p.ranks.size());
-        for (RankEntry r : p.ranks) {
+    public static void encode(S2CSyncTabDataPacket msg, FriendlyByteBuf buf) {
+        buf.m_130130_(msg.ranks.size());
+        for (RankEntry r : msg.ranks) {
             buf.m_130070_(r.name());
             buf.writeBoolean(r.admin());
             buf.writeInt(r.color());
         }
-        buf.m_130130_(p.players.size());
-        for (PlayerEntry pl : p.players) {
-            buf.m_130077_(pl.uuid());
-            buf.m_130070_(pl.rank());
+        buf.m_130130_(msg.players.size());
+        for (PlayerEntry p : msg.players) {
+            buf.m_130077_(p.uuid());
+            buf.m_130070_(p.rank());
         }
     }
 
@@ -59,10 +59,10 @@ public class S2CSyncTabDataPacket {
         return new S2CSyncTabDataPacket(ranks, players);
     }
 
-    public static void handle(S2CSyncTabDataPacket p, Supplier<NetworkEvent.Context> ctx) {
-        NetworkEvent.Context c = ctx.get();
+    public static void handle(S2CSyncTabDataPacket msg, Supplier<NetworkEvent.Context> ctxSupplier) {
+        NetworkEvent.Context ctx = ctxSupplier.get();
         // Applied on the main thread through enqueueWork rather than on the network thread.
-        c.enqueueWork(() -> ClientNetworkHandler.handleSyncTabData(p.ranks, p.players));
-        c.setPacketHandled(true);
+        ctx.enqueueWork(() -> ClientNetworkHandler.handleSyncTabData(msg.ranks, msg.players));
+        ctx.setPacketHandled(true);
     }
 }
